@@ -1,5 +1,6 @@
 package com.sm.CrazyNumbers;
 
+import com.sm.leaderboard.HTTPPost;
 import com.sm.leaderboard.LeaderBoard;
 
 import java.util.Hashtable;

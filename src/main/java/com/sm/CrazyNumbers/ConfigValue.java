@@ -10,7 +10,7 @@ public class ConfigValue {
 		static String VenderName;
 		static String SmId;
 		public static String OnOffPath;
-		static String WwwPath;
+		public static String WwwPath;
 		static String innerID;
 		public static int SmIdint;
 }

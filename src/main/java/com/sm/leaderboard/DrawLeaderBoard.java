@@ -29,9 +29,9 @@ public class DrawLeaderBoard implements CommandListener
 
 	Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	String HScore;
+	String HScore = "HScore";
 
-	String NameSaved;
+	String NameSaved = "NameSaved";
 
 	String playerName;
 

@@ -1,8 +1,8 @@
 package com.sm.leaderboard;
 
-import com.sm.leaderboard.json.me.JSONArray;
-import com.sm.leaderboard.json.me.JSONException;
-import com.sm.leaderboard.json.me.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 
