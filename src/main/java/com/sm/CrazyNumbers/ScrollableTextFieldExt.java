@@ -170,6 +170,8 @@ public class ScrollableTextFieldExt {
 
             if ((curLine.length() > 0 && curWidth > innerWidth ) || charNewLine.equalsIgnoreCase(charCurr) ) {
                 if (charNewLine.equalsIgnoreCase(charCurr)) {
+                    if (curLine.length() > 0)
+                        curLine.append(charSpace);
                     curLine.append(curWord);
                 }
                 textRows.addElement(curLine.toString());
@@ -180,7 +182,7 @@ public class ScrollableTextFieldExt {
                     curLine.append(curWord);
                 }
 
-                curWidth = delimWidth;
+                curWidth = charNewLine.equalsIgnoreCase(charCurr) ? 0 : delimWidth;
 
             }
             else {

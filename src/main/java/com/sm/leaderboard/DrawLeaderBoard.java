@@ -253,6 +253,7 @@ public class DrawLeaderBoard implements CommandListener
 		{
 
 			Configuration.Set(HScore, ""+score);
+			storedScore = score;
 			
 			new Thread(new Runnable() {
 				

@@ -24,5 +24,12 @@ public class FrozenCanvasMenuTest {
 
 		canvas.keyPressed(Constants.RIGHT_SOFT_KEY);
 		assertEquals(FrozenCanvas.MENU, canvas.screen);
+
+		canvas.keyPressed(Constants.DOWN_KEY);
+		canvas.keyPressed(Constants.OK_KEY);
+		String[] about = canvas.textField.textRows;
+		assertEquals(ConfigValue.AppNAme, about[0]);
+		assertEquals(ScrollableTextFieldExt.getTextRows(Constants.disclaimer, canvas.textField.textFont,
+				canvas.textField.innerWidth)[0], about[4]);
 	}
 }

@@ -74,8 +74,12 @@ public class LeaderBoardTest {
 		ApplicationMidlet.uniqueID = "cy";
 		Configuration.Set("Name", "Cy");
 		Configuration.Set("HScore", "0");
-		new DrawLeaderBoard(50).SetScore(70);
+		DrawLeaderBoard first = new DrawLeaderBoard(50);
+		first.SetScore(70);
 		waitForRow("\"70\"");
+		first.SetScore(40);
+		Thread.sleep(500);
+		assertEquals("70", Configuration.Get("HScore"));
 
 		DrawLeaderBoard again = new DrawLeaderBoard(50);
 		assertEquals(70, again.storedScore);
