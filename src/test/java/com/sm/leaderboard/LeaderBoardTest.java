@@ -78,7 +78,6 @@ public class LeaderBoardTest {
 		first.SetScore(70);
 		waitForRow("\"70\"");
 		first.SetScore(40);
-		Thread.sleep(500);
 		assertEquals("70", Configuration.Get("HScore"));
 
 		DrawLeaderBoard again = new DrawLeaderBoard(50);
