@@ -26,8 +26,7 @@ public class CommanFunctions implements CommandListener {
 	public static int getStringWidth(String str) {
 		Font fnt = Font.getDefaultFont();
 		
-		int retValue = fnt.stringWidth(str);
-		return retValue;
+		return fnt.stringWidth(str);
 
 	}
 
@@ -35,8 +34,7 @@ public class CommanFunctions implements CommandListener {
 	 * Get the percentage value according the differance
 	 */
 	public static int getPercentage(int diff, int per) {
-		int retValue = (diff * per) / 100;
-		return retValue;
+		return (diff * per) / 100;
 
 	}
 
@@ -55,27 +53,22 @@ public class CommanFunctions implements CommandListener {
 			int sw = src.getWidth();
 			int sh = src.getHeight();
 			int sscanline = src.getWidth();
-			int sw1 = src.getWidth();
-			int sh1 = src.getHeight();
 
-			int[] input = new int[sw1 * sh1];
-			src.getRGB(input, 0, sscanline, 0, 0, sw1, sh1);
+			int[] input = new int[sw * sh];
+			src.getRGB(input, 0, sscanline, 0, 0, sw, sh);
 
 			int dscanline = w;
-			int dw = w;
-			int dh = h;
 
-			int[] output = new int[dw * dh];
-			for (int y = 0; y < dh; y++) {
+			int[] output = new int[w * h];
+			for (int y = 0; y < h; y++) {
 				int dy = y * dscanline;
-				int sy = y * sh / dh * sscanline;
-				for (int x = 0; x < dw; x++) {
-					int sx = x * sw / dw;
+				int sy = y * sh / h * sscanline;
+				for (int x = 0; x < w; x++) {
+					int sx = x * sw / w;
 					output[dy + x] = input[sy + sx];
 				}
 			}
-			Image out = Image.createRGBImage(output, dw, dh, true);
-			return out;
+			return Image.createRGBImage(output, w, h, true);
 		} catch (Exception ev) {
 
 		} catch (Error er) {
@@ -95,13 +88,13 @@ public class CommanFunctions implements CommandListener {
 		Vector rowVector = new Vector(); // array of rows
 		StringBuffer row = new StringBuffer(); // String for current row
 
-		int s = (int) 0; // Start pos for space search
+		int s = 0; // Start pos for space search
 		int i = str.indexOf(space, s); // Current space position
 
 		// if there is no spaces in string - treat the whole string as one token
 		if (i == -1) {
 			// we will recognize it later
-			i = (int) str.length();
+			i = str.length();
 		}
 
 		// Store for one row width
@@ -130,12 +123,12 @@ public class CommanFunctions implements CommandListener {
 			rowWidth += currentTokenWidth;
 
 			// add space width if not zero length row
-			if (row.length() > (int) 0) {
+			if (row.length() > 0) {
 				rowWidth += spaceWidth;
 			}
 
 			// start a new row if current width is higher than allowed or a '#' follows
-			if (((row.length() > (int) 0) && (rowWidth > width))||temps.equalsIgnoreCase(ispace)) {
+			if (((row.length() > 0) && (rowWidth > width))||temps.equalsIgnoreCase(ispace)) {
 				
 				
 				if (temps.equalsIgnoreCase(ispace)) {
@@ -144,7 +137,7 @@ public class CommanFunctions implements CommandListener {
 				// add row to vector
 				rowVector.addElement(row.toString());
 				// reset row
-				row.setLength((int) 0);
+				row.setLength(0);
 
 				if (!temps.equalsIgnoreCase(ispace)) {
 					row.append(token);
@@ -178,12 +171,12 @@ public class CommanFunctions implements CommandListener {
 			i = str.indexOf(space, s);
 			
 			// if there is no space - inc to line length
-			if (i == (int) -1) {
-				i = (int) str.length();
+			if (i == -1) {
+				i = str.length();
 			}
 		}
 		// add last row to vector
-		if (row.length() > (int) 0) {
+		if (row.length() > 0) {
 			rowVector.addElement(row.toString());
 		}
 
@@ -225,14 +218,9 @@ public class CommanFunctions implements CommandListener {
 
 	// =======================For logo================================
 	public static int randam(int st, int end) {
-		int Start, Range;
-		
-		Start = st;
-		Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
-		int Sno = (int) Start + (int) (no % (Range - Start));
-		return Sno;
+		return st + no % (end - st);
 	}
 	
 	/**

@@ -316,7 +316,7 @@ public class DrawLeaderBoard implements CommandListener
 	public int IsNmaeEntered()
 	{
 
-		return (int) NameEnt;
+		return NameEnt;
 	}
 
 	public void commandAction(Command c, Displayable d)
