@@ -81,7 +81,7 @@ public class CommanFunctions implements CommandListener {
 	
 	public static String[] getTextRows(String str, Font fnt, int width) {
 
-		char space = 0x20;
+		char space = ' ';
 		String ispace="";
 		String temps="#";
 		width=width-5;

@@ -126,8 +126,8 @@ public class FrozenCanvas extends Canvas {
 		score = 0;
 		level = 1;
 		newBoard();
-		shot = CommanFunctions.randam(1, 6);
-		next = CommanFunctions.randam(1, 6);
+		shot = CommanFunctions.randam(1, BALL_COLORS.length);
+		next = CommanFunctions.randam(1, BALL_COLORS.length);
 		aimX = 0;
 		aimY = -1;
 		flying = false;
@@ -144,7 +144,7 @@ public class FrozenCanvas extends Canvas {
 	void newBoard() {
 		for (int r = 0; r < MAX_ROWS; r++)
 			for (int c = 0; c < COLS; c++)
-				board[r][c] = r < Math.min(level + 2, rows - 2) ? CommanFunctions.randam(1, 6) : 0;
+				board[r][c] = r < Math.min(level + 2, rows - 2) ? CommanFunctions.randam(1, BALL_COLORS.length) : 0;
 	}
 
 	int cellX(int r, int c) {
@@ -223,7 +223,7 @@ public class FrozenCanvas extends Canvas {
 				}
 		board[br][bc] = shot;
 		shot = next;
-		next = CommanFunctions.randam(1, 6);
+		next = CommanFunctions.randam(1, BALL_COLORS.length);
 		if (br >= rows - 1) {
 			stopTimer();
 			fallY = 0;

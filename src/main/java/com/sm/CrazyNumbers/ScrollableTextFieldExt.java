@@ -14,12 +14,12 @@ public class ScrollableTextFieldExt {
     public int scrollbarWidth = 4;
     public int scrollbarHeight = 0;
     int scrollbarTop = 0;
-    public int scrollbarColor = 255; // Blue
+    public int scrollbarColor = 0x0000FF; // Blue
 
     public int borderWidth = 1;
     public int borderColor = 0; // Black
 
-    public int bgColor = 16777215; // White
+    public int bgColor = 0xFFFFFF; // White
 
     public Font  textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public int textColor = 0; // Black

@@ -116,14 +116,14 @@ public class DrawLeaderBoard implements CommandListener
 					if(SH < 240 )
 					{
 						g.setColor(0x000000);
-						g.drawString(""+ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i], 5, ty, 20);
+						g.drawString(""+ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i], 5, ty, Graphics.TOP | Graphics.LEFT);
 						ty+= tH;
 					}else
 					{
 						g.setColor(0x1E90FF);
 						g.fillRect(0, ty-1, SW, tH+3);
 						g.setColor(0x000000);
-						g.drawString(""+ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i], 5, ty, 20);
+						g.drawString(""+ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i], 5, ty, Graphics.TOP | Graphics.LEFT);
 						ty+= tH + 7;
 					}
 				}
@@ -139,7 +139,7 @@ public class DrawLeaderBoard implements CommandListener
 			char CA = ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i].charAt(j);
 		}
 		
-		g.drawString(""+ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i], 5, ty, 20);
+		g.drawString(""+ApplicationMidlet.midlet.leaderBoard.leaderBoardNames[i], 5, ty, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void GetScore()
