@@ -16,7 +16,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 	private String ourHomePageURL = "http://store.ovi.com/publisher/Example%20Publisher";
 	private String exitString = "Data connection unavailable";
 	public static String pasString = "Yes";
-	private String Add="CheckADD";
+	private String checkAddKey="CheckADD";
 	public static String isRFWP="";
 	private boolean currentSessionFindValue=false;
 	
@@ -69,10 +69,10 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 
 			if (ConfigValue.isOFi.equalsIgnoreCase("No")) {
 				isRFWP=pasString;
-				Configuration.Set(Add, pasString);
+				Configuration.Set(checkAddKey, pasString);
 			}
 			
-			isRFWP = Configuration.Get(Add);
+			isRFWP = Configuration.Get(checkAddKey);
 			
 			if(!isRFWP.equalsIgnoreCase(pasString))
 			{
@@ -98,18 +98,18 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 				{
 					currentSessionFindValue=true;
 					isRFWP=pasString;
-					Configuration.Set(Add, pasString);
+					Configuration.Set(checkAddKey, pasString);
 					
 					if (frozenCanvas == null)
 						frozenCanvas = new FrozenCanvas(this);
-					lunchAdd();
+					launchAdd();
 
 				}else
 				{
 					if (frozenCanvas == null)
 						frozenCanvas = new FrozenCanvas(this);
 
-					loadingCanvas.flag=true;
+					loadingCanvas.leaveOnKey=true;
 				}
 
 				
@@ -119,7 +119,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 				if (frozenCanvas == null) 
 					frozenCanvas = new FrozenCanvas(this);
 
-				lunchAdd();
+				launchAdd();
 			}
 			
 		} catch (  Exception ex) {
@@ -129,7 +129,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 	/**
 	 * launch FullScreenAdd -> midlet start
 	 */
-	private  void lunchAdd() {
+	private  void launchAdd() {
 		
 		getFullScreenAdd=new GetFullScreenAdd(this,ConfigValue.SmIdint,ConfigValue.OnOffPath,this);
 		getFullScreenAdd.showAtStart();

@@ -82,8 +82,8 @@ public class CommanFunctions implements CommandListener {
 	public static String[] getTextRows(String str, Font fnt, int width) {
 
 		char space = ' ';
-		String ispace="";
-		String temps="#";
+		String charNext="";
+		String charNewLine="#";
 		width=width-5;
 		Vector rowVector = new Vector(); // array of rows
 		StringBuffer row = new StringBuffer(); // String for current row
@@ -113,9 +113,9 @@ public class CommanFunctions implements CommandListener {
 			
 			if (i<(str.length()-3))
 			{
-				ispace=str.substring(i+1,i+2);
+				charNext=str.substring(i+1,i+2);
 			}
-			ispace.trim();
+			charNext.trim();
 			
 			// Get token width and space width
 			currentTokenWidth = fnt.stringWidth(token);
@@ -128,10 +128,10 @@ public class CommanFunctions implements CommandListener {
 			}
 
 			// start a new row if current width is higher than allowed or a '#' follows
-			if (((row.length() > 0) && (rowWidth > width))||temps.equalsIgnoreCase(ispace)) {
+			if (((row.length() > 0) && (rowWidth > width))||charNewLine.equalsIgnoreCase(charNext)) {
 				
 				
-				if (temps.equalsIgnoreCase(ispace)) {
+				if (charNewLine.equalsIgnoreCase(charNext)) {
 					row.append(token);
 				}
 				// add row to vector
@@ -139,7 +139,7 @@ public class CommanFunctions implements CommandListener {
 				// reset row
 				row.setLength(0);
 
-				if (!temps.equalsIgnoreCase(ispace)) {
+				if (!charNewLine.equalsIgnoreCase(charNext)) {
 					row.append(token);
 				}
 				// set the row width
@@ -158,7 +158,7 @@ public class CommanFunctions implements CommandListener {
 				break;
 			}
 			
-			if (temps.equalsIgnoreCase(ispace)) {
+			if (charNewLine.equalsIgnoreCase(charNext)) {
 				// Increase search possition
 				s = i + 2;
 			}

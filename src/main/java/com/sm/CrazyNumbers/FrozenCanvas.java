@@ -27,7 +27,7 @@ public class FrozenCanvas extends Canvas {
 	Timer timer;
 	int screen = MENU;
 
-	int WW, HH, D, rowH, left, top, rows, launchX, launchY, itemH, menuTop;
+	int WW, HH, ballSize, rowH, left, top, rows, launchX, launchY, itemH, menuTop;
 	int[][] board = new int[MAX_ROWS][COLS];
 	int[][] falling = new int[MAX_ROWS][COLS];
 	boolean[][] seen = new boolean[MAX_ROWS][COLS];
@@ -50,13 +50,13 @@ public class FrozenCanvas extends Canvas {
 	public void loadImages(int w, int h) {
 		WW = Constants.CANVAS_WIDTH = w;
 		HH = Constants.CANVAS_HEIGHT = h;
-		D = w * 2 / 17;
-		rowH = D * 7 / 8;
-		left = (w - D * 17 / 2) / 2;
+		ballSize = w * 2 / 17;
+		rowH = ballSize * 7 / 8;
+		left = (w - ballSize * 17 / 2) / 2;
 		top = font.getHeight() + 2;
 		launchX = w / 2;
-		launchY = h - font.getHeight() - D;
-		rows = Math.min(MAX_ROWS, (launchY - D - top) / rowH);
+		launchY = h - font.getHeight() - ballSize;
+		rows = Math.min(MAX_ROWS, (launchY - ballSize - top) / rowH);
 		itemH = font.getHeight() + 4;
 		menuTop = (h - menu.size() * itemH) / 2;
 		try {
@@ -148,11 +148,11 @@ public class FrozenCanvas extends Canvas {
 	}
 
 	int cellX(int r, int c) {
-		return left + D / 2 + c * D + (r % 2) * D / 2;
+		return left + ballSize / 2 + c * ballSize + (r % 2) * ballSize / 2;
 	}
 
 	int cellY(int r) {
-		return top + D / 2 + r * rowH;
+		return top + ballSize / 2 + r * rowH;
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class FrozenCanvas extends Canvas {
 		if (!flying) {
 			ballX = launchX;
 			ballY = launchY;
-			moveX = aimX * D / 4;
-			moveY = aimY * D / 4;
+			moveX = aimX * ballSize / 4;
+			moveY = aimY * ballSize / 4;
 			flying = true;
 		}
 	}
@@ -188,13 +188,13 @@ public class FrozenCanvas extends Canvas {
 			boolean touch = ballY <= cellY(0);
 			for (int r = 0; r < rows; r++)
 				for (int c = 0; c < COLS; c++)
-					if (board[r][c] != 0 && distance(r, c) < (D - 2) * (D - 2))
+					if (board[r][c] != 0 && distance(r, c) < (ballSize - 2) * (ballSize - 2))
 						touch = true;
 			if (touch)
 				stick();
 		}
 		if (fallY > 0) {
-			fallY += D / 2;
+			fallY += ballSize / 2;
 			if (fallY > HH)
 				fallY = 0;
 		}
@@ -307,7 +307,7 @@ public class FrozenCanvas extends Canvas {
 		g.drawString("Score: " + score, 2, 1, Graphics.LEFT | Graphics.TOP);
 		g.drawString("Level: " + level, WW - 2, 1, Graphics.RIGHT | Graphics.TOP);
 		g.drawLine(0, top - 1, WW, top - 1);
-		g.drawLine(0, cellY(rows - 1) - D / 2, WW, cellY(rows - 1) - D / 2);
+		g.drawLine(0, cellY(rows - 1) - ballSize / 2, WW, cellY(rows - 1) - ballSize / 2);
 		for (int r = 0; r < rows; r++)
 			for (int c = 0; c < COLS; c++) {
 				drawBall(g, board[r][c], cellX(r, c), cellY(r));
@@ -315,9 +315,9 @@ public class FrozenCanvas extends Canvas {
 					drawBall(g, falling[r][c], cellX(r, c), cellY(r) + fallY);
 			}
 		g.setColor(Constants.appFontColorCode);
-		g.drawLine(launchX, launchY, launchX + (int) (aimX * D * 2), launchY + (int) (aimY * D * 2));
+		g.drawLine(launchX, launchY, launchX + (int) (aimX * ballSize * 2), launchY + (int) (aimY * ballSize * 2));
 		drawBall(g, shot, launchX, launchY);
-		drawBall(g, next, launchX - D * 2, launchY);
+		drawBall(g, next, launchX - ballSize * 2, launchY);
 		if (flying)
 			drawBall(g, shot, (int) ballX, (int) ballY);
 		if (screen == GAME_OVER) {
@@ -336,7 +336,7 @@ public class FrozenCanvas extends Canvas {
 		if (n == 0)
 			return;
 		g.setColor(BALL_COLORS[n]);
-		g.fillArc(x - D / 2, y - D / 2, D, D, 0, 360);
+		g.fillArc(x - ballSize / 2, y - ballSize / 2, ballSize, ballSize, 0, 360);
 		g.setColor(0xffffff);
 		g.drawString("" + n, x, y - font.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 	}

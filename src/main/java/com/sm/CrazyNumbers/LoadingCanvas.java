@@ -15,17 +15,17 @@ public class LoadingCanvas extends Canvas{
 	Timer t;
 	Image spalsh,iFlashScrn;
 	int iState=0;
-	ApplicationMidlet mmd;
+	ApplicationMidlet midlet;
 	private Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,Font.SIZE_SMALL);
 	public static String analyzeText="Mood";
 	public static boolean isTouchScreen=false;
 	private int count=0;
-	public boolean flag=false;
+	public boolean leaveOnKey=false;
 	int delay=3;
 	public LoadingCanvas(ApplicationMidlet mid,boolean f){
 		setFullScreenMode(true);
-		flag=f;
-		mmd=mid;
+		leaveOnKey=f;
+		midlet=mid;
 		DrawLeaderBoard.SH=HH=getHeight();
 		DrawLeaderBoard.SW=WW=getWidth();
 		
@@ -75,7 +75,7 @@ public class LoadingCanvas extends Canvas{
 		if(spalsh!=null){
 			g.drawImage(spalsh, WW/2, HH/2, Graphics.HCENTER|Graphics.VCENTER);
 		}
-		if(flag){
+		if(leaveOnKey){
 			g.setColor(0x0);
 			if(count>delay)
 			{
@@ -98,36 +98,36 @@ public class LoadingCanvas extends Canvas{
 	}
 	 protected void pointerPressed(int x, int y) {
 		 isTouchScreen=true;		 
-				if(count>delay&&flag)
+				if(count>delay&&leaveOnKey)
 				{
 					endTimer();
-					mmd.callMainCanvas();
+					midlet.callMainCanvas();
 				}
 	 }
 	protected void pointerDragged(int x, int y) {
 		 isTouchScreen=true;		 
-			 if(count>delay&&flag)
+			 if(count>delay&&leaveOnKey)
 			 {
 				endTimer();
-				mmd .callMainCanvas();
+				midlet .callMainCanvas();
 			}
 
 	 }
 	protected void pointerReleased(int x, int y) {
 		 isTouchScreen=true;
-		 if(count>delay&&flag)
+		 if(count>delay&&leaveOnKey)
 		 {
 			endTimer();
-			mmd .callMainCanvas();
+			midlet .callMainCanvas();
 		}
 
 	 }
 	 
 	protected void keyPressed(int keyCode) {
-		if(count>delay&&flag)
+		if(count>delay&&leaveOnKey)
 		{
 			endTimer();
-			mmd.callMainCanvas();
+			midlet.callMainCanvas();
 		}
 
 	}

@@ -119,10 +119,10 @@ public class ScrollableTextFieldExt {
 
     }
 
-    public void setText(String urlString) {
+    public void setText(String text) {
 
         // Calculate Text to be written
-        textRows = getTextRows(urlString, textFont, innerWidth);
+        textRows = getTextRows(text, textFont, innerWidth);
         textHeight = textRows.length * (interline + textFont.getHeight());
 
         scrollbarHeight = textHeight > 0 ? Math.min(innerHeight, innerHeight * innerHeight / textHeight) : innerHeight;
@@ -134,7 +134,7 @@ public class ScrollableTextFieldExt {
     // Splits text into rows that fit the width; a word followed by " !" ends its row
     public static String[] getTextRows(String text, Font font, int innerWidth) {
         char charSpace = ' ';
-        String charCurr = "";
+        String charNext = "";
         String charNewLine = "!";
 
         Vector textRows = new Vector();
@@ -146,7 +146,7 @@ public class ScrollableTextFieldExt {
             nextIdx = text.length();
 
         int curWidth = 0;
-        int delimWidth = 0;
+        int wordWidth = 0;
         int spaceWidth = font.stringWidth(" ");
 
         String curWord = null;
@@ -156,20 +156,20 @@ public class ScrollableTextFieldExt {
             curWord = text.substring(curPos, nextIdx);
 
             if (nextIdx < text.length()-3) {
-                charCurr = text.substring(nextIdx+1, nextIdx + 2); //"!"
+                charNext = text.substring(nextIdx+1, nextIdx + 2); //"!"
 
             }
-            charCurr.trim();
+            charNext.trim();
 
-            delimWidth = font.stringWidth(curWord);
-            curWidth += delimWidth ;
+            wordWidth = font.stringWidth(curWord);
+            curWidth += wordWidth ;
 
             if (curLine.length() > 0) {
                 curWidth += spaceWidth;
             }
 
-            if ((curLine.length() > 0 && curWidth > innerWidth ) || charNewLine.equalsIgnoreCase(charCurr) ) {
-                if (charNewLine.equalsIgnoreCase(charCurr)) {
+            if ((curLine.length() > 0 && curWidth > innerWidth ) || charNewLine.equalsIgnoreCase(charNext) ) {
+                if (charNewLine.equalsIgnoreCase(charNext)) {
                     if (curLine.length() > 0)
                         curLine.append(charSpace);
                     curLine.append(curWord);
@@ -178,11 +178,11 @@ public class ScrollableTextFieldExt {
                 curLine.setLength(0);
 
                 // New Line
-                if (!charNewLine.equalsIgnoreCase(charCurr)) {
+                if (!charNewLine.equalsIgnoreCase(charNext)) {
                     curLine.append(curWord);
                 }
 
-                curWidth = charNewLine.equalsIgnoreCase(charCurr) ? 0 : delimWidth;
+                curWidth = charNewLine.equalsIgnoreCase(charNext) ? 0 : wordWidth;
 
             }
             else {
@@ -196,7 +196,7 @@ public class ScrollableTextFieldExt {
                 break;
 
             // Skip the new line marker as well
-            if (charNewLine.equalsIgnoreCase(charCurr) ) {
+            if (charNewLine.equalsIgnoreCase(charNext) ) {
                 curPos = nextIdx + 2;
 
             }

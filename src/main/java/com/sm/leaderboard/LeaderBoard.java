@@ -68,7 +68,7 @@ public class LeaderBoard {
 		}
 	}
 	
-	private String nameTill10(String name){
+	private String nameTill7(String name){
 		try {
 			if(name.length()>=7){
 				name = name.substring(0, 7);

@@ -21,7 +21,7 @@ public class ApplicationMidletTest {
 		for (int i = 0; i < 50 && midlet.display.getCurrent() == null; i++)
 			Thread.sleep(100);
 		LoadingCanvas splash = (LoadingCanvas) midlet.display.getCurrent();
-		assertTrue(splash.flag);
+		assertTrue(splash.leaveOnKey);
 		for (int i = 0; i < 50 && midlet.display.getCurrent() == splash; i++) {
 			Thread.sleep(200);
 			splash.keyPressed(Constants.FIVE_KEY);
