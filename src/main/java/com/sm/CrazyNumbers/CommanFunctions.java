@@ -115,7 +115,6 @@ public class CommanFunctions implements CommandListener {
 			{
 				charNext=str.substring(i+1,i+2);
 			}
-			charNext.trim();
 			
 			// Get token width and space width
 			currentTokenWidth = fnt.stringWidth(token);

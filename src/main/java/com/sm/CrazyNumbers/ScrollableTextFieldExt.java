@@ -159,7 +159,6 @@ public class ScrollableTextFieldExt {
                 charNext = text.substring(nextIdx+1, nextIdx + 2); //"!"
 
             }
-            charNext.trim();
 
             wordWidth = font.stringWidth(curWord);
             curWidth += wordWidth ;
