@@ -52,17 +52,14 @@ public class CommanFunctions implements CommandListener {
 		try {
 			int sw = src.getWidth();
 			int sh = src.getHeight();
-			int sscanline = src.getWidth();
 
 			int[] input = new int[sw * sh];
-			src.getRGB(input, 0, sscanline, 0, 0, sw, sh);
-
-			int dscanline = w;
+			src.getRGB(input, 0, sw, 0, 0, sw, sh);
 
 			int[] output = new int[w * h];
 			for (int y = 0; y < h; y++) {
-				int dy = y * dscanline;
-				int sy = y * sh / h * sscanline;
+				int dy = y * w;
+				int sy = y * sh / h * sw;
 				for (int x = 0; x < w; x++) {
 					int sx = x * sw / w;
 					output[dy + x] = input[sy + sx];
